@@ -52,29 +52,22 @@ public class ExecutableDeclarationImpl extends MemberDeclarationImpl
   }
 
   /**
-   * Return the formal type parameters of this method or constructor, collected
-   * from the type parameters of each parameter type. If there are none,
-   * return an empty collection.
+   * Return the formal type parameters of this method or constructor, in
+   * declaration order. If there are none, return an empty collection.
    * 
    * @return the formal type parameters of this method
    */
   public Collection<TypeParameterDeclaration> getFormalTypeParameters()
   {
-    // Type variables come from each parameter's type, in parameter order, not from a type
-    // parameter list on the method itself. Nothing removes duplicates, so a variable appearing in
-    // two parameter types is added twice. Parameter types without type parameters add nothing.
+    // Type variables come from the type parameter list of the method itself.
     JavaMethod javaMethod = (JavaMethod) getWrappedJavaElement();
 
     Collection<TypeParameterDeclaration> results = new Vector<TypeParameterDeclaration>();
 
-    JavaType [] parameterTypes = javaMethod.getParameterTypes();
-    for( JavaType pType : parameterTypes )
+    Collection<JavaTypeVariable> params = javaMethod.getTypeParameters();
+    for( JavaTypeVariable jtv : params )
     {
-      Collection<JavaTypeVariable> params = pType.getTypeParameters();
-      for( JavaTypeVariable jtv : params )
-      {
-        results.add( DeclarationFactory.newTypeParameterDeclaration(jtv) );
-      }
+      results.add( DeclarationFactory.newTypeParameterDeclaration(jtv) );
     }
     
     return results;

@@ -5,7 +5,6 @@ import com.sun.mirror.type.InterfaceType;
 import com.sun.mirror.util.DeclarationVisitor;
 
 import java.util.Collection;
-import java.util.Vector;
 
 import oracle.j2ee.ws.tools.metadata.mirror.type.TypeMirrorFactory;
 import oracle.javatools.parser.java.v2.model.JavaClass;
@@ -50,7 +49,7 @@ public class InterfaceDeclarationImpl extends TypeDeclarationImpl implements
   }
 
   /**
-   * Return the supertype of this interface as an interface type.
+   * Return the interfaces extended by this interface, as interface types.
    * java.lang.Object is not included. Return an empty collection if there is
    * no such supertype.
    * 
@@ -61,18 +60,8 @@ public class InterfaceDeclarationImpl extends TypeDeclarationImpl implements
   {
     JavaClass javaClass = (JavaClass) getWrappedJavaElement();
     
-    Collection<InterfaceType> results = new Vector<InterfaceType>();
-
-    // Reads the model's superclass of the interface, so the result holds at most one type.
-    // java.lang.Object, matched by raw name, is left out.
-    JavaType superClass = javaClass.getSuperclass();
-    
-    if( (superClass != null) &&
-        (!superClass.getRawName().equals( Object.class.getName()) ) )
-    {
-      results.add( TypeMirrorFactory.newInterfaceType(superClass) );
-    }
-
-    return results;
+    // The interface type reads the extended interfaces from the model's interfaces of the
+    // interface, all of them.
+    return TypeMirrorFactory.newInterfaceType(javaClass).getSuperinterfaces();
   }
 }

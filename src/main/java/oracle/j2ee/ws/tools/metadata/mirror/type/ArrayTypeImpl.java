@@ -40,8 +40,8 @@ public class ArrayTypeImpl extends ReferenceTypeImpl
     {
         StringBuffer sb = new StringBuffer();
 
-		// Example: a superclass form of "java.lang.String[]" gives ndx 17 and dims 1, so the
-		// substring is "java.lang.String" and the result is "[Ljava.lang.String;".
+		// Example: a superclass form of "java.lang.String[][]" gives dims 2 and leaves ndx at 15,
+		// so the substring is "java.lang.String" and the result is "[[Ljava.lang.String;".
 		String tmp = super.toString(); // Get superclass rep.
 		int ndx = tmp.length()-1;
 		int dims = 0;
@@ -50,13 +50,15 @@ public class ArrayTypeImpl extends ReferenceTypeImpl
 			dims++;
 			sb.append("[");
 
-			// Skip the counter of the rep from superclass.
-			ndx--;
+			// Skip the "[]" of this dimension in the rep from superclass.
+			ndx -= 2;
 		}
 
-		// Signature of the component type.
+		// Signature of the innermost component type.
 		TypeMirror cmpt = getComponentType();
-		// Primitive components take their one-letter code, so "int[]" gives "[I". Any other
+		while (cmpt instanceof ArrayType)
+		    cmpt = ((ArrayType) cmpt).getComponentType();
+		// Primitive components take their one-letter code, so "int[][]" gives "[[I". Any other
 		// component is written as "L" + name + ";".
 		if (cmpt instanceof PrimitiveType)
 		{
@@ -64,7 +66,7 @@ public class ArrayTypeImpl extends ReferenceTypeImpl
 		}
 		else
 		{
-		    sb.append("L").append(tmp.substring(0, ndx+1-dims)).append(";");
+		    sb.append("L").append(tmp.substring(0, ndx+1)).append(";");
 		}
 
         return sb.toString();

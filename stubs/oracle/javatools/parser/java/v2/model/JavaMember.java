@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the parser model: only the members that this project calls.
+ * JavacModel implements it over the JDK's own compiler.
+ */
+package oracle.javatools.parser.java.v2.model;
+
+public interface JavaMember extends JavaElement, JavaHasName, JavaHasAnnotations
+{
+  /** The class that declares this member, or null for a top-level type. */
+  JavaClass getOwningClass();
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the parser model: only the members that this project calls.
+ * JavacModel implements it over the JDK's own compiler.
+ */
+package oracle.javatools.parser.java.v2.model;
+
+public interface JavaVariable extends JavaElement, JavaHasName, JavaHasAnnotations
+{
+  JavaType getResolvedType();
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the parser model: only the members that this project calls.
+ * JavacModel implements it over the JDK's own compiler.
+ */
+package oracle.javatools.parser.java.v2.model;
+
+public interface JavaWildcardType extends JavaType
+{
+  /** Null where the wildcard has no extends bound. */
+  JavaType getExtendsBound();
+
+  /** Null where the wildcard has no super bound. */
+  JavaType getSuperBound();
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the parser model: only the members that this project calls.
+ * JavacModel implements it over the JDK's own compiler.
+ */
+package oracle.javatools.parser.java.v2.model.doc;
+
+public interface SourceDocComment
+{
+  /** The text of the comment, without its markers. */
+  String getText();
+}
