@@ -44,7 +44,7 @@ public class ClassTypeImpl extends DeclaredTypeImpl
         // Requires the wrapped element to be a JavaClass, otherwise the cast throws
         // ClassCastException.
         JavaClass javaType = (JavaClass)getWrappedJavaElement();
-        decl = DeclarationFactory.newClassDeclaration(javaType);
+        decl = DeclarationFactory.newClassDeclaration(javaType.getResolvedType());
         myDeclaration = decl;
         return decl;
     }

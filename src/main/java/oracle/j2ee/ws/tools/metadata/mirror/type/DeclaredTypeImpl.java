@@ -76,8 +76,8 @@ public class DeclaredTypeImpl extends ReferenceTypeImpl
 
         TypeDeclaration decl = null;
         JavaType javaType = (JavaType)getWrappedJavaElement();
-        // Built from the resolved type, whereas ClassTypeImpl and InterfaceTypeImpl build from the
-        // wrapped element itself.
+        // Built from the resolved type, the declaration of a use such as List<String>, as in the
+        // subclasses.
         decl = DeclarationFactory.newTypeDeclaration(javaType.getResolvedType());
         myDeclaration = decl;
         return decl;

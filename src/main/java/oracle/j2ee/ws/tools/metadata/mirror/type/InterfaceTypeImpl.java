@@ -42,7 +42,7 @@ public class InterfaceTypeImpl extends DeclaredTypeImpl
 
         InterfaceDeclaration decl = null;
         JavaType javaType = (JavaType)getWrappedJavaElement();
-        decl = DeclarationFactory.newInterfaceDeclaration(javaType);
+        decl = DeclarationFactory.newInterfaceDeclaration(javaType.getResolvedType());
         myDeclaration = decl;
         return decl;        
     }
