@@ -63,6 +63,10 @@ public class MirrorApiTest
         Modifier.PUBLIC, Modifier.STATIC, Modifier.FINAL);
     // A member with no doc comment gives null.
     assertDeclaration(named(widget.getMethods(), "join"), "join", null, 40, 3, Modifier.PROTECTED);
+    // A type read from the class path has no source.
+    Declaration string = DeclarationFactory.newTypeDeclaration(Sample.load("java.lang.String"));
+    assertNull(string.getPosition());
+    assertNull(string.getDocComment());
   }
 
   @Test
