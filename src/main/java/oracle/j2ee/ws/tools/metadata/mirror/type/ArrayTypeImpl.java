@@ -40,14 +40,12 @@ public class ArrayTypeImpl extends ReferenceTypeImpl
     {
         StringBuffer sb = new StringBuffer();
 
-		// Example: a superclass form of "java.lang.String[][]" gives dims 2 and leaves ndx at 15,
+		// Example: a superclass form of "java.lang.String[][]" gives two "[" and leaves ndx at 15,
 		// so the substring is "java.lang.String" and the result is "[[Ljava.lang.String;".
 		String tmp = super.toString(); // Get superclass rep.
 		int ndx = tmp.length()-1;
-		int dims = 0;
 		while (tmp.charAt(ndx) == ']')
 		{
-			dims++;
 			sb.append("[");
 
 			// Skip the "[]" of this dimension in the rep from superclass.
