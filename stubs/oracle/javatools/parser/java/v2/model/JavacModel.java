@@ -263,12 +263,6 @@ public class JavacModel implements JavaModel
       return types.erasure(type).toString();
     }
 
-    @Override
-    public String getName()
-    {
-      return element == null ? type.toString() : super.getName();
-    }
-
     public Collection<JavaField> getDeclaredFields()
     {
       Collection<JavaField> result = new ArrayList<JavaField>();
