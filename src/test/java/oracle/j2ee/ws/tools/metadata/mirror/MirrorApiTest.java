@@ -99,6 +99,10 @@ public class MirrorApiTest
     FieldDeclaration max = named(widget.getFields(), "MAX");
     assertEquals(Color.RED, max.getAnnotation(Tag.class).color());
     assertNull(max.getAnnotation(Deprecated.class));
+
+    // The model is asked by the name that Class.getName() gives, '$' for a nested type.
+    assertEquals("sample.Tag.Note", DeclarationFactory.newTypeDeclaration(
+        Sample.load(Tag.Note.class.getName())).getQualifiedName());
   }
 
   @Test
