@@ -271,13 +271,16 @@ public class JavacModel implements JavaModel
       return result;
     }
 
-    /** The enum methods that the compiler adds, values() and valueOf(), have no source. */
+    /** The methods that javac adds to an enum, values() and valueOf(String), are left out. */
     public Collection<JavaMethod> getDeclaredMethods()
     {
       Collection<JavaMethod> result = new ArrayList<JavaMethod>();
       for (ExecutableElement method : ElementFilter.methodsIn(members()))
-        if (elements.getOrigin(method) == Elements.Origin.EXPLICIT)
+      {
+        String signature = new MethodImpl(method).getSignature();
+        if (!isEnum() || !(signature.equals("values()") || signature.equals("valueOf(java.lang.String)")))
           result.add(new MethodImpl(method));
+      }
       return result;
     }
 

@@ -121,6 +121,7 @@ public class DeclarationTest
 
     EnumDeclaration color = (EnumDeclaration) DeclarationFactory.newTypeDeclaration(Sample.load("sample.Color"));
     assertEquals("[RED, GREEN]", names(color.getEnumConstants()).toString());
+    assertTrue(color.getMethods().isEmpty());
     assertSame(color, color.getEnumConstants().iterator().next().getDeclaringType());
 
     AnnotationTypeDeclaration tag = (AnnotationTypeDeclaration) DeclarationFactory.newTypeDeclaration(Sample.load("sample.Tag"));
