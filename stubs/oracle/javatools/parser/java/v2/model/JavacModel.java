@@ -277,9 +277,10 @@ public class JavacModel implements JavaModel
       Collection<JavaMethod> result = new ArrayList<JavaMethod>();
       for (ExecutableElement method : ElementFilter.methodsIn(members()))
       {
-        String signature = new MethodImpl(method).getSignature();
+        MethodImpl javaMethod = new MethodImpl(method);
+        String signature = javaMethod.getSignature();
         if (!isEnum() || !(signature.equals("values()") || signature.equals("valueOf(java.lang.String)")))
-          result.add(new MethodImpl(method));
+          result.add(javaMethod);
       }
       return result;
     }
