@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.mirror.declaration.ClassDeclaration;
+import com.sun.mirror.declaration.Modifier;
 import com.sun.mirror.type.AnnotationType;
 import com.sun.mirror.type.ArrayType;
 import com.sun.mirror.type.ClassType;
@@ -24,6 +25,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import oracle.j2ee.ws.tools.metadata.mirror.type.ArrayTypeImpl;
 import oracle.j2ee.ws.tools.metadata.mirror.type.ClassTypeImpl;
@@ -59,6 +61,18 @@ public class TypeMirrorTest
   {
     PrimitiveType max = (PrimitiveType) fieldType("MAX");
     assertEquals(PrimitiveType.Kind.INT, max.getKind());
+    // In Turkish "int" upper-cases to a dotted capital I, which names no kind.
+    Locale locale = Locale.getDefault();
+    Locale.setDefault(new Locale("tr"));
+    try
+    {
+      assertEquals(PrimitiveType.Kind.INT, max.getKind());
+      assertTrue(named(widget().getFields(), "MAX").getModifiers().contains(Modifier.PUBLIC));
+    }
+    finally
+    {
+      Locale.setDefault(locale);
+    }
     assertEquals("I", PrimitiveTypeImpl.nameToSignature(max));
     assertTrue(named(widget().getMethods(), "run").getReturnType() instanceof VoidType);
 

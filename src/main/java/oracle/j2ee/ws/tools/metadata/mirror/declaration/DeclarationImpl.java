@@ -9,6 +9,7 @@ import com.sun.mirror.util.SourcePosition;
 import java.lang.annotation.Annotation;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -189,7 +190,7 @@ public class DeclarationImpl extends MirrorApiImpl implements Declaration
         java.lang.reflect.Modifier.toString(getWrappedJavaElement().getModifiers()) );
     while (st.hasMoreTokens()) 
     {
-      modifiers.add( Modifier.valueOf( st.nextToken().toUpperCase() ) );
+      modifiers.add( Modifier.valueOf( st.nextToken().toUpperCase(Locale.ENGLISH) ) );
     }
     
     return modifiers;

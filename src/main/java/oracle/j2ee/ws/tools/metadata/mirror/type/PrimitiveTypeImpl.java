@@ -3,6 +3,8 @@ package oracle.j2ee.ws.tools.metadata.mirror.type;
 import com.sun.mirror.type.PrimitiveType;
 import com.sun.mirror.util.TypeVisitor;
 
+import java.util.Locale;
+
 import oracle.j2ee.ws.common.processor.modeler.ModelerConstants;
 import oracle.javatools.parser.java.v2.model.JavaType;
 
@@ -29,7 +31,7 @@ public class PrimitiveTypeImpl extends TypeMirrorImpl
         JavaType javaType = (JavaType) getWrappedJavaElement();
         // The kind comes from the upper-cased raw name, so "int" gives INT and "boolean" gives
         // BOOLEAN. A name matching no Kind constant makes valueOf throw IllegalArgumentException.
-        return Kind.valueOf(javaType.getRawName().toUpperCase());
+        return Kind.valueOf(javaType.getRawName().toUpperCase(Locale.ENGLISH));
     }
 
 
