@@ -46,7 +46,7 @@ import oracle.javatools.parser.java.v2.model.JavaTypeVariable;
 import org.junit.Test;
 
 /**
- * Jobs 1, 3 (annotation mirrors), 4, 5, 6 and 8 (declarations) on the sample package.
+ * Declarations, their members and annotation mirrors, read from the sample package.
  */
 public class DeclarationTest
 {

@@ -24,7 +24,7 @@ import sample.Color;
 import sample.Tag;
 
 /**
- * Jobs 2 and 3: common declaration queries and annotations read through getAnnotation.
+ * Common declaration queries, and annotations read through getAnnotation.
  */
 public class MirrorApiTest
 {

@@ -37,7 +37,7 @@ import oracle.javatools.parser.java.v2.model.JavaType;
 import org.junit.Test;
 
 /**
- * Jobs 7 and 8: type mirrors of the sample's fields, parameters and return types, and their
+ * Type mirrors of the sample's fields, parameters and return types, and their
  * visitors.
  */
 public class TypeMirrorTest
