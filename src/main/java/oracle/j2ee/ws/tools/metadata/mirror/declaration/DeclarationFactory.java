@@ -115,9 +115,7 @@ public class DeclarationFactory
     if(method == null)
       return null;
     
-    ConstructorDeclaration type = new ConstructorDeclarationImpl(method);
-    
-    return type;
+    return new ConstructorDeclarationImpl(method);
   }
   
   public static MethodDeclaration newMethodDeclaration(JavaMethod method)
@@ -130,9 +128,7 @@ public class DeclarationFactory
       if(owner.isAnnotation()) {
         return newAnnotationTypeElementDeclaration( method );
       } else {
-        MethodDeclaration type = new MethodDeclarationImpl(method);
-
-        return type;
+        return new MethodDeclarationImpl(method);
       }
     } else 
       return null;
@@ -143,9 +139,7 @@ public class DeclarationFactory
     if(method == null)
       return null;
     
-     AnnotationTypeElementDeclaration type = new AnnotationTypeElementDeclarationImpl(method);
-    
-    return type;
+    return new AnnotationTypeElementDeclarationImpl(method);
   }
   
   public static FieldDeclaration newFieldDeclaration(JavaField field)
@@ -154,8 +148,7 @@ public class DeclarationFactory
       if(field.isEnumConstant()) {
         return newEnumConstantDeclaration(field);
       } else {
-        FieldDeclaration type = new FieldDeclarationImpl(field);
-        return type;
+        return new FieldDeclarationImpl(field);
       }
     }
       
@@ -167,9 +160,7 @@ public class DeclarationFactory
     if(field == null)
       return null;
     
-    EnumConstantDeclaration type = new EnumConstantDeclarationImpl(field);
-    
-    return type;
+    return new EnumConstantDeclarationImpl(field);
   }
   
   public static TypeDeclaration newTypeDeclaration(JavaType javaType)
@@ -275,9 +266,9 @@ public class DeclarationFactory
       return cached;
     }
     
-    PackageDeclaration type = new PackageDeclarationImpl(jPackage);
-    _cache.put(jPackage.getName(), type);
-    return type;
+    PackageDeclaration decl = new PackageDeclarationImpl(jPackage);
+    _cache.put(jPackage.getName(), decl);
+    return decl;
     
   }
   
@@ -286,9 +277,7 @@ public class DeclarationFactory
     if(variable == null)
       return null;
     
-    ParameterDeclaration type = new ParameterDeclarationImpl(variable);
-    
-    return type;
+    return new ParameterDeclarationImpl(variable);
   }
   
   public static TypeParameterDeclaration newTypeParameterDeclaration(JavaTypeVariable typeVariable)
@@ -296,8 +285,6 @@ public class DeclarationFactory
     if(typeVariable == null)
       return null;
     
-    TypeParameterDeclaration type = new TypeParameterDeclarationImpl(typeVariable);
-    
-    return type;
+    return new TypeParameterDeclarationImpl(typeVariable);
   }
 }
