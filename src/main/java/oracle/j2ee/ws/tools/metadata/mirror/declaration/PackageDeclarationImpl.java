@@ -16,7 +16,7 @@ import oracle.javatools.parser.java.v2.model.JavaPackage;
 
 /**
  * Mirror PackageDeclaration view over a parser JavaPackage. Each getter builds a new collection
- * and new declaration objects on every call.
+ * on every call, filled with the factory's cached type declarations.
  */
 public class PackageDeclarationImpl extends DeclarationImpl 
     implements PackageDeclaration

@@ -102,7 +102,7 @@ public class TypeDeclarationImpl extends MemberDeclarationImpl
     }
     public PackageDeclaration getPackage() {
         JavaType javaType = (JavaType)getWrappedJavaElement();
-        // Creates a new PackageDeclaration on every call.
+        // The factory returns the cached PackageDeclaration for the package's name.
         return DeclarationFactory.newPackageDeclaration(javaType.getPackage());
 
     }

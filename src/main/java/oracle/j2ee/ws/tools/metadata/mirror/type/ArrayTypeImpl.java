@@ -13,7 +13,7 @@ public class ArrayTypeImpl extends ReferenceTypeImpl
     public ArrayTypeImpl(JavaType jotType)
     {
         super(jotType);
-        // Runs after the DeclaredTypeImpl-level checks in ReferenceTypeImpl's chain have passed.
+        // Runs after ReferenceTypeImpl's checks have passed.
         if (!jotType.isArray())
         {
             throw new IllegalArgumentException("Illegal type; " + "(must be an array)");
