@@ -70,7 +70,7 @@ public class DeclarationImpl extends MirrorApiImpl implements Declaration
       
       if (jelement instanceof JavaHasAnnotations) 
       {
-        JavaHasAnnotations javaType = (JavaHasAnnotations) jelement;
+        JavaHasAnnotations annotated = (JavaHasAnnotations) jelement;
         
         // Get the JOT representation of that annotation type from the model
         JavaClass jc = null;
@@ -81,7 +81,7 @@ public class DeclarationImpl extends MirrorApiImpl implements Declaration
           jc = JavaModelHelper.getJavaClass(annotationType.getName());
 
           // Find the annotation by class
-          JavaAnnotation ja = javaType.getAnnotation(jc);
+          JavaAnnotation ja = annotated.getAnnotation(jc);
           if (ja == null)
             return null;
           // Wrap it.
@@ -121,11 +121,11 @@ public class DeclarationImpl extends MirrorApiImpl implements Declaration
     // Only elements that can carry annotations are handled.
     if (jelement instanceof JavaHasAnnotations) 
     {
-      JavaHasAnnotations javaType = (JavaHasAnnotations) jelement;
+      JavaHasAnnotations annotated = (JavaHasAnnotations) jelement;
       
       // Grab the annotations
       Collection<AnnotationMirror> result = new Vector<AnnotationMirror>();
-      Collection jannos = javaType.getAnnotations();
+      Collection jannos = annotated.getAnnotations();
       
       // If there were no annotations, return an empty set.
       if (jannos == null) 

@@ -94,8 +94,7 @@ public class TypeDeclarationImpl extends MemberDeclarationImpl
             JavaClass javaClass = (JavaClass)iter.next();
             // Keeps only classes whose owning class has the same raw name as this type.
             if ( javaType.getRawName().equals(javaClass.getOwningClass().getRawName()))  {
-                TypeDeclaration td = DeclarationFactory.newTypeDeclaration(javaClass);
-                results.add(td);
+                results.add(DeclarationFactory.newTypeDeclaration(javaClass));
             }
         }            
         return results;
